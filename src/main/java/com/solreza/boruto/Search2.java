@@ -1,0 +1,244 @@
+package com.solreza.boruto;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Searches for the "judul" extra and lists each result's title and link.
+ */
+public class Search2 extends Activity {
+	// Declare Variables
+	ListView lvindex;
+	Search2Adapter adapter;
+	ProgressDialog mProgressDialog;
+	ArrayList<HashMap<String, String>> arraylist;
+	static String WJUDUL = "wjudul";
+	static String WLINK = "wlink";
+	static String WFOTO = "wfoto";
+	TextView sfor;
+	AdView mAdView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.search2);
+		sfor = (TextView) findViewById(R.id.sfor);
+		Intent myintent = getIntent();
+		String xtome = myintent.getStringExtra("judul");
+		sfor.setText("Result For : " + xtome);
+		// NEW3 shows the dialog and fetches, then starts NEW, which fetches again, binds the list
+		// and closes the dialog.
+		new NEW3().execute();
+		
+		// Load a banner ad into the AdView
+				mAdView = (AdView) findViewById(R.id.adView);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				mAdView.loadAd(adRequest);
+	}
+
+	/**
+	 * Both tasks reassign arraylist. With the default serial executor, NEW2 finishes before NEW3
+	 * starts, and NEW2 updates no views.
+	 */
+	public void creload(View v) {
+		new NEW2().execute();
+		new NEW3().execute();
+	}
+
+	private class NEW3 extends AsyncTask<Void, Void, Void> {
+		String wwws;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			// Create a progressdialog
+			mProgressDialog = new ProgressDialog(Search2.this);
+			// Set progressdialog message
+			mProgressDialog.setMessage("Loading...");
+			mProgressDialog.setIndeterminate(false);
+			// Show progressdialog
+			mProgressDialog.show();
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			Intent free = getIntent();
+			String xtome = free.getStringExtra("judul");
+			// Requires the "judul" extra. Only spaces are converted, so "boruto next" becomes
+			// "boruto+next" and other characters go in as is.
+			String idDeb = xtome.replace(" ", "+");
+			// Create an array
+			arraylist = new ArrayList<HashMap<String, String>>();
+			// Search results page URL
+			String home = "http://www.animerush.tv/search.php?searchquery="+idDeb;
+			try {
+				// Using Jsoup, we will be able to connect to the website
+				Document doc = Jsoup.connect(home).get();
+				// Get the search result entries
+				Elements dlinknya = doc.select("div.amin_box2").select(
+						"div.search-page_in_box_mid_link");
+				// Loop through all the result entries
+				for (Element row : dlinknya) {
+					// Create a HashMap
+					HashMap<String, String> map = new HashMap<String, String>();
+					// Extract the link
+					Elements perjudul = row.select("a");
+
+					perjudul.select("img");
+
+					// attr gives the href of the first anchor that has one, while text joins the
+					// text of all anchors in the row.
+					map.put(WLINK, perjudul.attr("href"));
+					map.put(WJUDUL, perjudul.text());						
+
+					// Add HashList to ArrayList
+					arraylist.add(map);
+				}
+			} catch (IOException e) {
+				// After a network or parse failure, arraylist keeps whatever was added, possibly
+				// nothing, and onPostExecute still runs.
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			new NEW().execute();
+		}
+
+	}
+	
+	private class NEW2 extends AsyncTask<Void, Void, Void> {
+		String wwws;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			Intent free = getIntent();
+			String xtome = free.getStringExtra("judul");
+			String idDeb = xtome.replace(" ", "+");
+			// Create an array
+			arraylist = new ArrayList<HashMap<String, String>>();
+			// Search results page URL
+			String home = "http://www.animerush.tv/search.php?searchquery="+idDeb;
+			try {
+				// Using Jsoup, we will be able to connect to the website
+				Document doc = Jsoup.connect(home).get();
+				// Get the search result entries
+				Elements dlinknya = doc.select("div.amin_box2").select(
+						"div.search-page_in_box_mid_link");
+				// Loop through all the result entries
+				for (Element row : dlinknya) {
+					// Create a HashMap
+					HashMap<String, String> map = new HashMap<String, String>();
+					// Extract the link
+					Elements perjudul = row.select("a");
+
+					perjudul.select("img");
+
+					map.put(WLINK, perjudul.attr("href"));
+					map.put(WJUDUL, perjudul.text());						
+
+					// Add HashList to ArrayList
+					arraylist.add(map);
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+		}
+
+	}
+
+	private class NEW extends AsyncTask<Void, Void, Void> {
+
+		String wwws;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			// Create an array
+			arraylist = new ArrayList<HashMap<String, String>>();
+			// Search results page URL
+			Intent free = getIntent();
+			String xtome = free.getStringExtra("judul");
+			String idDeb = xtome.replace(" ", "+");
+				String home = "http://www.animerush.tv/search.php?searchquery="+idDeb;
+				try {
+					// Using Jsoup, we will be able to connect to the website
+					Document doc = Jsoup.connect(home).get();
+					// Get the search result entries
+					Elements dlinknya = doc.select("div.amin_box2").select(
+							"div.search-page_in_box_mid_link");
+					// Loop through all the result entries
+					for (Element row : dlinknya) {
+						// Create a HashMap
+						HashMap<String, String> map = new HashMap<String, String>();
+						// Extract the link
+						Elements perjudul = row.select("a");
+						
+						perjudul.select("img");
+
+						map.put(WLINK, perjudul.attr("href"));
+						map.put(WJUDUL, perjudul.text());						
+
+						// Add HashList to ArrayList
+						arraylist.add(map);
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+
+				return null;
+
+		}
+
+		/**
+		 * Closes the dialog opened in NEW3's onPreExecute. The ListView is looked up here, on the
+		 * UI thread.
+		 */
+		@Override
+		protected void onPostExecute(Void result) {
+			// Locate the ListView
+			lvindex = (ListView) findViewById(R.id.lvindex);
+			// Pass the results into Search2Adapter
+			adapter = new Search2Adapter(Search2.this, arraylist);
+			// Binds the Adapter to the ListView
+			lvindex.setAdapter(adapter);
+			// Close the progressdialog
+			mProgressDialog.dismiss();
+		}
+	}
+	
+}
