@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
@@ -228,7 +229,8 @@ public class PlayActivity2 extends Activity {
          
     }
 	/**
-	 * Downloads the URL in eo into "/RR/File" under public external storage, named by s1.
+	 * Downloads the URL in eo into "RR/File" in public external storage's Download folder, named
+	 * by s1.
 	 */
 	public void unduh(View v) {
 		webView.setVisibility(View.VISIBLE);
@@ -248,7 +250,8 @@ public class PlayActivity2 extends Activity {
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		}
 
-		request.setDestinationInExternalPublicDir("/RR/File",judul);
+		// Android 10 and later take only a standard public folder here, so RR/File stands in Download.
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "RR/File/" + judul);
 
 		DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 		manager.enqueue(request);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
@@ -217,8 +218,8 @@ public class PlayActivity3 extends Activity {
 		startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eo.getText().toString())));
 	}
 	/**
-	 * Queues a system download of eo's URL into "/RR/File" in public external storage, named after
-	 * s1.
+	 * Queues a system download of eo's URL into "RR/File" in public external storage's Download
+	 * folder, named after s1.
 	 */
 	public void unduh(View v) {
 		webView.setVisibility(View.VISIBLE);
@@ -238,7 +239,8 @@ public class PlayActivity3 extends Activity {
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		}
 
-		request.setDestinationInExternalPublicDir("/RR/File",judul);
+		// Android 10 and later take only a standard public folder here, so RR/File stands in Download.
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "RR/File/" + judul);
 
 		DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 		manager.enqueue(request);
