@@ -45,11 +45,10 @@ public class PlayActivityTest {
 	}
 
 	/** Runs a whole page load through the activity's client, as the engine would. */
-	static WebViewClient load(Activity activity, String url) {
+	static void load(Activity activity, String url) {
 		WebViewClient client = shadowOf(webView(activity)).getWebViewClient();
 		client.onPageStarted(webView(activity), url, null);
 		client.onPageFinished(webView(activity), url);
-		return client;
 	}
 
 	static DownloadManager.Request download(Activity activity) {
