@@ -59,6 +59,9 @@ public class PlayActivity2 extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportMultipleWindows(true);
 		webView.setWebViewClient(new RomiClient());
+		// Created here so that a first page that is itself a video or download has a dialog to
+		// dismiss.
+		mProgressDialog = new ProgressDialog(this);
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setDisplayZoomControls(true);
 		webView.getSettings().setBuiltInZoomControls(true);
@@ -203,7 +206,7 @@ public class PlayActivity2 extends Activity {
          
         /**
          * Video and marker URLs go to whatever app handles ACTION_VIEW and are stored in eo. Any
-         * other page start creates and shows a new loading dialog, replacing the stored reference.
+         * other page start closes the current loading dialog and shows a new one in its place.
          */
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -220,6 +223,7 @@ public class PlayActivity2 extends Activity {
         		mProgressDialog.dismiss();
         		eo.setText(url);
         	} else {
+        		mProgressDialog.dismiss();
         		mProgressDialog = new ProgressDialog(PlayActivity2.this);
 				mProgressDialog.setMessage("Loading...");
 				mProgressDialog.setIndeterminate(false);
@@ -238,6 +242,11 @@ public class PlayActivity2 extends Activity {
 		selamat.setVisibility(View.GONE);
 		String url = eo.getText().toString();
 		String judul = s1.getText().toString();
+		// The request takes only http and https URIs, and eo is empty until a link is caught.
+		if (!url.startsWith("http")) {
+			Toast.makeText(getBaseContext(), "Only http links can be downloaded.", Toast.LENGTH_LONG).show();
+			return;
+		}
 		DownloadManager.Request request = new DownloadManager.Request(
 				Uri.parse(url));
 		

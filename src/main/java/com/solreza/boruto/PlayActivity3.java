@@ -59,6 +59,9 @@ public class PlayActivity3 extends Activity {
 		webView.getSettings().setAllowFileAccess(true);
 		webView.getSettings().setSupportMultipleWindows(true);
 		webView.setWebViewClient(new RomiClient());
+		// Created here so that a first page that is itself a video or download has a dialog to
+		// dismiss.
+		mProgressDialog = new ProgressDialog(this);
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setDisplayZoomControls(true);
 		webView.getSettings().setBuiltInZoomControls(true);
@@ -183,7 +186,7 @@ public class PlayActivity3 extends Activity {
          
         /**
          * Video and marker URLs are passed to an external ACTION_VIEW handler and kept in eo. Any
-         * other page shows a new "Loading..." dialog, replacing the field.
+         * other page closes the current dialog and shows a new "Loading..." one in the field.
          */
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -200,6 +203,7 @@ public class PlayActivity3 extends Activity {
         		mProgressDialog.dismiss();
         		eo.setText(url);
         	} else {
+        		mProgressDialog.dismiss();
         		mProgressDialog = new ProgressDialog(PlayActivity3.this);
 				mProgressDialog.setMessage("Loading...");
 				mProgressDialog.setIndeterminate(false);
@@ -227,6 +231,11 @@ public class PlayActivity3 extends Activity {
 		selamat.setVisibility(View.GONE);
 		String url = eo.getText().toString();
 		String judul = s1.getText().toString();
+		// The request takes only http and https URIs, and eo is empty until a link is caught.
+		if (!url.startsWith("http")) {
+			Toast.makeText(getBaseContext(), "Only http links can be downloaded.", Toast.LENGTH_LONG).show();
+			return;
+		}
 		DownloadManager.Request request = new DownloadManager.Request(
 				Uri.parse(url));
 		

@@ -3,11 +3,13 @@ package com.solreza.boruto;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -63,6 +65,13 @@ public class Search2 extends Activity {
 		new NEW3().execute();
 	}
 
+	/** Closes a loading dialog still shown, as when the device turns during a search. */
+	@Override
+	protected void onDestroy() {
+		mProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class NEW3 extends AsyncTask<Void, Void, Void> {
 		String wwws;
 
@@ -82,9 +91,9 @@ public class Search2 extends Activity {
 		protected Void doInBackground(Void... params) {
 			Intent free = getIntent();
 			String xtome = free.getStringExtra("judul");
-			// Requires the "judul" extra. Only spaces are converted, so "boruto next" becomes
-			// "boruto+next" and other characters go in as is.
-			String idDeb = xtome.replace(" ", "+");
+			// Requires the "judul" extra. Spaces become "+" and characters such as "&", "#" and "+"
+			// are percent-encoded, so "boruto next" becomes "boruto+next".
+			String idDeb = Uri.encode(xtome, " ").replace(" ", "+");
 			// Create an array
 			arraylist = new ArrayList<HashMap<String, String>>();
 			// Search results page URL
@@ -139,7 +148,7 @@ public class Search2 extends Activity {
 		protected Void doInBackground(Void... params) {
 			Intent free = getIntent();
 			String xtome = free.getStringExtra("judul");
-			String idDeb = xtome.replace(" ", "+");
+			String idDeb = Uri.encode(xtome, " ").replace(" ", "+");
 			// Create an array
 			arraylist = new ArrayList<HashMap<String, String>>();
 			// Search results page URL
@@ -180,6 +189,7 @@ public class Search2 extends Activity {
 	private class NEW extends AsyncTask<Void, Void, Void> {
 
 		String wwws;
+		IOException failure;
 
 		@Override
 		protected void onPreExecute() {
@@ -193,7 +203,7 @@ public class Search2 extends Activity {
 			// Search results page URL
 			Intent free = getIntent();
 			String xtome = free.getStringExtra("judul");
-			String idDeb = xtome.replace(" ", "+");
+			String idDeb = Uri.encode(xtome, " ").replace(" ", "+");
 				String home = "http://www.animerush.tv/search.php?searchquery="+idDeb;
 				try {
 					// Using Jsoup, we will be able to connect to the website
@@ -217,6 +227,7 @@ public class Search2 extends Activity {
 						arraylist.add(map);
 					}
 				} catch (IOException e) {
+					failure = e;
 					e.printStackTrace();
 				}
 
@@ -238,6 +249,9 @@ public class Search2 extends Activity {
 			lvindex.setAdapter(adapter);
 			// Close the progressdialog
 			mProgressDialog.dismiss();
+			if (failure != null) {
+				Toast.makeText(getBaseContext(), "Search failed.", Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 	

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
@@ -94,6 +95,9 @@ public class PlayActivityTest {
 	@Test
 	public void downloadsTheCaughtLinkUnderItsName() {
 		PlayActivity2 play = open(PlayActivity2.class).get();
+		tap(play, "Download");
+		assertEquals("Only http links can be downloaded.", ShadowToast.getTextOfLatestToast());
+		load(play, VIDEO);
 		load(play, PAGE);
 		load(play, VIDEO);
 		DownloadManager.Request request = download(play);
@@ -144,6 +148,8 @@ public class PlayActivityTest {
 	public void playActivity3CatchesAndDownloadsWithoutJavaScript() {
 		PlayActivity3 play = open(PlayActivity3.class).get();
 		assertFalse(webView(play).getSettings().getJavaScriptEnabled());
+		load(play, "file:///sdcard/ep1.mp4");
+		tap(play, "Download");
 		load(play, PAGE);
 		load(play, VIDEO);
 		assertEquals(VIDEO, eo(play));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class Search2Test {
@@ -74,5 +77,15 @@ public class Search2Test {
 		assertEquals(0, bound(search(new Intent().putExtra("judul", "boruto digimon")), null).getCount());
 		site.stop();
 		assertEquals(0, bound(search(new Intent().putExtra("judul", "boruto")), null).getCount());
+	}
+
+	@Test
+	public void closesTheLoadingDialogWhenTheScreenTurnsWhileSearching() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> {}); // the search never ends
+		ActivityController<Search2> controller =
+				Robolectric.buildActivity(Search2.class, new Intent().putExtra("judul", "boruto")).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		controller.recreate();
+		assertFalse(loading.isShowing());
 	}
 }
