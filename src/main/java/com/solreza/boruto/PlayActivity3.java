@@ -231,7 +231,8 @@ public class PlayActivity3 extends Activity {
 		selamat.setVisibility(View.GONE);
 		String url = eo.getText().toString();
 		String judul = s1.getText().toString();
-		// The request takes only http and https URIs, and eo is empty until a link is caught.
+		// The request takes only http and https URIs (the "http" prefix matches both), and eo is
+		// empty until a link is caught.
 		if (!url.startsWith("http")) {
 			Toast.makeText(getBaseContext(), "Only http links can be downloaded.", Toast.LENGTH_LONG).show();
 			return;
@@ -241,12 +242,8 @@ public class PlayActivity3 extends Activity {
 		
 		request.setDescription("Download will be start.");
 		request.setTitle(s1.getText().toString());
-		// This matches both "http" and "https". Only those URLs get media scanning and a
-		// completion notification.
-		if (url.startsWith("http")) {
-			request.allowScanningByMediaScanner();
-			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-		}
+		request.allowScanningByMediaScanner();
+		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
 		// Android 10 and later take only a standard public folder here, so RR/File stands in Download.
 		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "RR/File/" + judul);
