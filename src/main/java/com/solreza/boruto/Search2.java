@@ -46,9 +46,9 @@ public class Search2 extends Activity {
 		Intent myintent = getIntent();
 		String xtome = myintent.getStringExtra("judul");
 		sfor.setText("Result For : " + xtome);
-		// NEW3 shows the dialog and fetches, then starts NEW, which fetches again, binds the list
-		// and closes the dialog.
-		new NEW3().execute();
+		// LoadingSearch shows the dialog and fetches, then starts ListSearch, which fetches again,
+		// binds the list and closes the dialog.
+		new LoadingSearch().execute();
 		
 		// Load a banner ad into the AdView
 				mAdView = (AdView) findViewById(R.id.adView);
@@ -57,12 +57,12 @@ public class Search2 extends Activity {
 	}
 
 	/**
-	 * Both tasks reassign arraylist. With the default serial executor, NEW2 finishes before NEW3
-	 * starts, and NEW2 updates no views.
+	 * Both tasks reassign arraylist. With the default serial executor, QuietSearch finishes before
+	 * LoadingSearch starts, and QuietSearch updates no views.
 	 */
 	public void creload(View v) {
-		new NEW2().execute();
-		new NEW3().execute();
+		new QuietSearch().execute();
+		new LoadingSearch().execute();
 	}
 
 	/** Closes a loading dialog still shown, as when the device turns during a search. */
@@ -72,7 +72,7 @@ public class Search2 extends Activity {
 		super.onDestroy();
 	}
 
-	private class NEW3 extends AsyncTask<Void, Void, Void> {
+	private class LoadingSearch extends AsyncTask<Void, Void, Void> {
 		String wwws;
 
 		@Override
@@ -131,12 +131,12 @@ public class Search2 extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			new NEW().execute();
+			new ListSearch().execute();
 		}
 
 	}
 	
-	private class NEW2 extends AsyncTask<Void, Void, Void> {
+	private class QuietSearch extends AsyncTask<Void, Void, Void> {
 		String wwws;
 
 		@Override
@@ -186,7 +186,7 @@ public class Search2 extends Activity {
 
 	}
 
-	private class NEW extends AsyncTask<Void, Void, Void> {
+	private class ListSearch extends AsyncTask<Void, Void, Void> {
 
 		String wwws;
 		IOException failure;
@@ -236,8 +236,8 @@ public class Search2 extends Activity {
 		}
 
 		/**
-		 * Closes the dialog opened in NEW3's onPreExecute. The ListView is looked up here, on the
-		 * UI thread.
+		 * Closes the dialog opened in LoadingSearch's onPreExecute. The ListView is looked up here,
+		 * on the UI thread.
 		 */
 		@Override
 		protected void onPostExecute(Void result) {
