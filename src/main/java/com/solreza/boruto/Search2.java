@@ -2,7 +2,6 @@ package com.solreza.boruto;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -43,9 +42,8 @@ public class Search2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search2);
 		sfor = (TextView) findViewById(R.id.sfor);
-		Intent myintent = getIntent();
-		String xtome = myintent.getStringExtra("judul");
-		sfor.setText("Result For : " + xtome);
+		String judul = getIntent().getStringExtra("judul");
+		sfor.setText("Result For : " + judul);
 		// LoadingSearch shows the dialog and fetches, then starts ListSearch, which fetches again,
 		// binds the list and closes the dialog.
 		new LoadingSearch().execute();
@@ -89,15 +87,14 @@ public class Search2 extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			Intent free = getIntent();
-			String xtome = free.getStringExtra("judul");
+			String judul = getIntent().getStringExtra("judul");
 			// Requires the "judul" extra. Spaces become "+" and characters such as "&", "#" and "+"
 			// are percent-encoded, so "boruto next" becomes "boruto+next".
-			String idDeb = Uri.encode(xtome, " ").replace(" ", "+");
+			String query = Uri.encode(judul, " ").replace(" ", "+");
 			// Create an array
 			arraylist = new ArrayList<HashMap<String, String>>();
 			// Search results page URL
-			String home = "http://www.animerush.tv/search.php?searchquery="+idDeb;
+			String home = "http://www.animerush.tv/search.php?searchquery="+query;
 			try {
 				// Using Jsoup, we will be able to connect to the website
 				Document doc = Jsoup.connect(home).get();
@@ -146,13 +143,12 @@ public class Search2 extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			Intent free = getIntent();
-			String xtome = free.getStringExtra("judul");
-			String idDeb = Uri.encode(xtome, " ").replace(" ", "+");
+			String judul = getIntent().getStringExtra("judul");
+			String query = Uri.encode(judul, " ").replace(" ", "+");
 			// Create an array
 			arraylist = new ArrayList<HashMap<String, String>>();
 			// Search results page URL
-			String home = "http://www.animerush.tv/search.php?searchquery="+idDeb;
+			String home = "http://www.animerush.tv/search.php?searchquery="+query;
 			try {
 				// Using Jsoup, we will be able to connect to the website
 				Document doc = Jsoup.connect(home).get();
@@ -201,10 +197,9 @@ public class Search2 extends Activity {
 			// Create an array
 			arraylist = new ArrayList<HashMap<String, String>>();
 			// Search results page URL
-			Intent free = getIntent();
-			String xtome = free.getStringExtra("judul");
-			String idDeb = Uri.encode(xtome, " ").replace(" ", "+");
-				String home = "http://www.animerush.tv/search.php?searchquery="+idDeb;
+			String judul = getIntent().getStringExtra("judul");
+			String query = Uri.encode(judul, " ").replace(" ", "+");
+				String home = "http://www.animerush.tv/search.php?searchquery="+query;
 				try {
 					// Using Jsoup, we will be able to connect to the website
 					Document doc = Jsoup.connect(home).get();
