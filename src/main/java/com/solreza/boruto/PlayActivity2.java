@@ -37,7 +37,7 @@ public class PlayActivity2 extends Activity {
 	TextView eo;
 	ProgressDialog mProgressDialog;
 	AdView mAdView, mAdView2;
-	com.google.android.gms.ads.AdView adView,adView3;
+	AdView adView,adView3;
 	private InterstitialAd interstitial;
 	RelativeLayout selamat;
 	
@@ -53,8 +53,8 @@ public class PlayActivity2 extends Activity {
 		eo = (TextView) findViewById(R.id.eo);
 		mAdView = (AdView) findViewById(R.id.adView);
 		mAdView2 = (AdView) findViewById(R.id.adViewww);
-		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView2);
-		adView3 = (com.google.android.gms.ads.AdView) findViewById(R.id.adView3);
+		adView = (AdView) findViewById(R.id.adView2);
+		adView3 = (AdView) findViewById(R.id.adView3);
 		
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportMultipleWindows(true);
@@ -110,7 +110,7 @@ public class PlayActivity2 extends Activity {
 		
 		selamat = (RelativeLayout) findViewById(R.id.selamat);
 		
-		com.google.android.gms.ads.AdRequest adRequest3 = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AdRequest adRequest3 = new AdRequest.Builder().build();
 		adView3.loadAd(adRequest3);
 		
 		AdRequest adRequest = new AdRequest.Builder().build();

@@ -35,7 +35,7 @@ public class PlayActivity3 extends Activity {
 	TextView eo;
 	ProgressDialog mProgressDialog;
 	AdView mAdView, mAdView2;
-	com.google.android.gms.ads.AdView adView,adView3;
+	AdView adView,adView3;
 	private InterstitialAd interstitial;
 	RelativeLayout selamat;
 	
@@ -51,8 +51,8 @@ public class PlayActivity3 extends Activity {
 		eo = (TextView) findViewById(R.id.eo);
 		mAdView = (AdView) findViewById(R.id.adView);
 		mAdView2 = (AdView) findViewById(R.id.adViewww);
-		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView2);
-		adView3 = (com.google.android.gms.ads.AdView) findViewById(R.id.adView3);
+		adView = (AdView) findViewById(R.id.adView2);
+		adView3 = (AdView) findViewById(R.id.adView3);
 		
 		// JavaScript is off for these pages, and file access is allowed.
 		webView.getSettings().setJavaScriptEnabled(false);
@@ -107,7 +107,7 @@ public class PlayActivity3 extends Activity {
 		Toast.makeText(getBaseContext(), "Click Download Button", Toast.LENGTH_LONG).show();
 		selamat = (RelativeLayout) findViewById(R.id.selamat);
 		
-		com.google.android.gms.ads.AdRequest adRequest3 = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AdRequest adRequest3 = new AdRequest.Builder().build();
 		adView3.loadAd(adRequest3);
 		
 		AdRequest adRequest = new AdRequest.Builder().build();
