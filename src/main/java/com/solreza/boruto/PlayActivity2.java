@@ -158,7 +158,7 @@ public class PlayActivity2 extends Activity {
 	 * Hands eo's text to any app registered for ACTION_VIEW.
 	 */
 	public  void openother(View v){
-		startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eo.getText().toString())));
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(eo.getText().toString())));
 	}
 	
 	public void stream(View v) {

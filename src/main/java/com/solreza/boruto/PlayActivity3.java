@@ -219,7 +219,7 @@ public class PlayActivity3 extends Activity {
     }
 	
 	public  void openother(View v){
-		startActivity(new Intent("android.intent.action.VIEW", Uri.parse(eo.getText().toString())));
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(eo.getText().toString())));
 	}
 	/**
 	 * Queues a system download of eo's URL into "RR/File" in public external storage's Download
