@@ -90,11 +90,11 @@ public class PlayActivity2 extends Activity {
 				return true;
 			}
 		});
-		Intent icc = getIntent();
+		Intent intent = getIntent();
 		// "nama" becomes the default file name in s1, which unduh uses as both title and file
 		// name.
-		String webURL = icc.getStringExtra("weburl");
-		String namafile = icc.getStringExtra("nama");
+		String webURL = intent.getStringExtra("weburl");
+		String namafile = intent.getStringExtra("nama");
 		s1.setText(namafile);
 		webView.loadUrl(webURL);
 		// This runs after layout, so getHeight is real. With a height of 1000 px it scrolls 1100

@@ -89,10 +89,10 @@ public class PlayActivity3 extends Activity {
 				return true;
 			}
 		});
-		Intent icc = getIntent();
-		String webURL = icc.getStringExtra("weburl");
+		Intent intent = getIntent();
+		String webURL = intent.getStringExtra("weburl");
 		// The "nama" extra fills s1, which unduh uses as the download title and file name.
-		String namafile = icc.getStringExtra("nama");
+		String namafile = intent.getStringExtra("nama");
 		s1.setText(namafile);
 		webView.loadUrl(webURL);
 		// Runs after layout. A view height of 800 px gives a scroll of 900 px right and 100 px

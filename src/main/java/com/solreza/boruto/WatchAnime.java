@@ -19,9 +19,9 @@ public class WatchAnime extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.watch);
 		wjudul = (TextView) findViewById(R.id.wjudul);
-		Intent icc = getIntent();
-		judul = icc.getStringExtra("judul");
-		url = icc.getStringExtra("url");
+		Intent intent = getIntent();
+		judul = intent.getStringExtra("judul");
+		url = intent.getStringExtra("url");
 		wjudul.setText(judul);
 	}
 
